@@ -1,0 +1,11 @@
+package be.TALSAZA.presentationlayer;
+
+abstract class ArchitectureValueGetter {
+	
+	ArchitectureValueGetter() {
+		super();
+	}
+
+	abstract String  getValue(OnLinePresentationFunction userFunction);
+
+}

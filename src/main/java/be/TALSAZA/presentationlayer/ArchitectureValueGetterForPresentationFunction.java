@@ -1,0 +1,32 @@
+package be.TALSAZA.presentationlayer;
+
+/**
+ * Class to obtain the PresentationFunction
+ *
+ */
+class ArchitectureValueGetterForPresentationFunction extends ArchitectureValueGetter {
+
+    /**
+     * One eagerly created instance is shared by all callers.
+     */
+    private static ArchitectureValueGetter instance = new ArchitectureValueGetterForPresentationFunction();
+
+    static ArchitectureValueGetter getInstance() {
+        return instance;
+    }
+
+    private ArchitectureValueGetterForPresentationFunction() {
+        super();
+    }
+
+    @Override
+    String getValue(OnLinePresentationFunction userFunction) {
+        UserData ud = userFunction.getUserData();
+        if (ud != null) {
+            // Returns the user function's presentation function description.
+            return userFunction.getPresentationFunctionDescription();
+        } else {
+            return userFunction.getPresentationFunctionDescription();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package be.TALSAZA.webclient;
+
+public abstract class UsersFunction extends ASPLWebClientFunction {
+
+  /**
+   * Presentation name shared by the user functions, compared ignoring case.
+   */
+  static final String UsersSelect = "UsersSelect";
+  static final String UsersVoid = "UsersVoid";
+    
+}

@@ -1,0 +1,24 @@
+package be.TALSAZA.webclient;
+
+import be.TALSAZA.presentationlayer.Presentation;
+import be.TALSAZA.presentationlayer.PresentationField;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Help presentation for the overview function. It has no fields and no actions.
+ */
+public class UsersOverviewHelpPresentation extends Presentation {
+
+  private static final List<PresentationField> getPresentationFieldDefs() {
+    return Arrays.asList();
+  }
+  
+  private static final List<String> ACTIONS = Arrays.asList();
+  
+  public UsersOverviewHelpPresentation() {
+    super(UsersOverviewHelpPresentation.class.getSimpleName(), getPresentationFieldDefs(), ACTIONS);
+  }
+
+}
