@@ -10,6 +10,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.Part;
 
 /**
  * The <code>LogonServlet</code> class is the entry point for the ASPL web server. All logon operations are
@@ -59,7 +60,7 @@ public class LogonServlet extends HttpServlet
     if (action == null)
     { OnLinePresentationFunction userFunction = new IdentifyUser();
       // The context path without its leading slash serves as the application name.
-      userFunction.initialize(req.getContextPath().substring(1),"",null,req.getParameter("return"),"","IdentifyUser",HTTPArchitectureServlet.getParameterValuesMap(req),new LinkedList<String>(),this,req.getServletPath());     
+      userFunction.initialize(req.getContextPath().substring(1),"",null,req.getParameter("return"),"","IdentifyUser",HTTPArchitectureServlet.getParameterValuesMap(req),new LinkedList<Part>(),this,req.getServletPath());     
       userFunction.setPresentationMessage(I18N.getString(Architecture.getDefaultLocale(),"LogonServlet.Text"));
       functionStack.addLast(userFunction);
       try 
@@ -77,7 +78,7 @@ public class LogonServlet extends HttpServlet
             userFunction.setHelpPresentationPoppedUp(false);
           }
           else 
-          { userFunction.fillInPresentationValuesIgnoringDefaults(HTTPArchitectureServlet.getParameterValuesMap(req),new LinkedList<String>());       
+          { userFunction.fillInPresentationValuesIgnoringDefaults(HTTPArchitectureServlet.getParameterValuesMap(req),new LinkedList<Part>());       
             // An ASPLException from the presentation logic or the password check skips the
             // redirect. This page is shown again with the message.
             userFunction.doPresentationLogic();
@@ -200,7 +201,7 @@ public class LogonServlet extends HttpServlet
           }
         }
         else
-        { userFunction.fillInPresentationValuesIgnoringDefaults(HTTPArchitectureServlet.getParameterValuesMap(req),new LinkedList<String>());
+        { userFunction.fillInPresentationValuesIgnoringDefaults(HTTPArchitectureServlet.getParameterValuesMap(req),new LinkedList<Part>());
           userFunction.doActionLogic(action);
           try 
           { resp.getWriter().write(userFunction.getHTMLOutput());}

@@ -106,7 +106,7 @@ public class Presentation {
 	/**
 	 * Wraps the entries the transformer yields for each field in a read-only map.
 	 */
-	protected static MyReadOnlyMap<String, PresentationField> getPresentationFieldsMap(PresentationField[] presentationFields) {
+	protected static MyReadOnlyMap<String, PresentationField> getPresentationFieldsMap(PresentationField... presentationFields) {
 		return new MyReadOnlyMap<>(MyHashMap.createMap(new CollectionTransformer<PresentationField, Map.Entry<String, PresentationField>, PresentationFieldToMapEntryTransformer>(PresentationFieldToMapEntryTransformer.getInstance()).transformToList(Arrays.asList(presentationFields))));
 	}
 
@@ -175,7 +175,7 @@ public class Presentation {
 	 * @throws PresentationFieldMissingException
 	 *         if a 'presentation field' name passed to the method is not the name of a 'presentation field' of this 'presentation'.
 	 */
-	public final void setPresentationFieldInOutMode(String presentationFieldName, InOutMode mode) throws ASPLException {
+	public final void setPresentationFieldInOutMode(String presentationFieldName, PresentationFieldIOMode mode) throws ASPLException {
 		getPresentationField(presentationFieldName).setInOutMode(mode);
 	}
 

@@ -1,6 +1,6 @@
 package be.TALSAZA.presentationlayer;
 
-final class InOutMode 
+public final class PresentationFieldIOMode 
 {
   private static final int _IN          = 1;
   private static final int _OUT         = 0;
@@ -9,12 +9,12 @@ final class InOutMode
    */
   private static final String[] modes   = {"OUT","IN"};
   
-  static final InOutMode IN     = new InOutMode(_IN);
-  static final InOutMode OUT    = new InOutMode(_OUT);
+  public static final PresentationFieldIOMode IN     = new PresentationFieldIOMode(_IN);
+  public static final PresentationFieldIOMode OUT    = new PresentationFieldIOMode(_OUT);
   
   private int mode;
   
-  private InOutMode (int mode)  
+  private PresentationFieldIOMode (int mode)  
   { this.mode = mode;}
 
   @Override
