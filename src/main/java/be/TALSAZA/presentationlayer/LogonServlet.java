@@ -52,7 +52,8 @@ public class LogonServlet extends HttpServlet
    */
   private void process (HttpServletRequest req,HttpServletResponse resp)
   throws ServletException
-  { UserSession userSession = Architecture.getUserSession(Long.parseLong(req.getParameter("USERSESSIONID")));
+  { resp.setContentType("text/html;charset=UTF-8");
+    UserSession userSession = Architecture.getUserSession(Long.parseLong(req.getParameter("USERSESSIONID")));
     PresentationFunctionStack functionStack = userSession.getFunctionStack();
     String action = req.getParameter("Action");
     // Without an Action parameter, a new IdentifyUser function is pushed and its page is written.
@@ -76,6 +77,7 @@ public class LogonServlet extends HttpServlet
         { if (userFunction.isHelpPresentationPoppedUp ())
           { userFunction.popoffPresentation();
             userFunction.setHelpPresentationPoppedUp(false);
+            writeHTMLOutput(resp,userFunction);
           }
           else 
           { userFunction.fillInPresentationValuesIgnoringDefaults(HTTPArchitectureServlet.getParameterValuesMap(req),new LinkedList<Part>());       
@@ -174,6 +176,7 @@ public class LogonServlet extends HttpServlet
         { if (userFunction.isHelpPresentationPoppedUp ())
           { userFunction.popoffPresentation();
             userFunction.setHelpPresentationPoppedUp(false);
+            writeHTMLOutput(resp,userFunction);
           }
           else 
           { Architecture.dropUserSession(userSession.getSessionID());
@@ -199,6 +202,7 @@ public class LogonServlet extends HttpServlet
             { userFunction.popupPresentation(new StringBuilder(userFunction.getClass().getSimpleName()).append("Help").toString());}
             userFunction.setHelpPresentationPoppedUp(true);
           }
+          writeHTMLOutput(resp,userFunction);
         }
         else
         { userFunction.fillInPresentationValuesIgnoringDefaults(HTTPArchitectureServlet.getParameterValuesMap(req),new LinkedList<Part>());
@@ -217,6 +221,17 @@ public class LogonServlet extends HttpServlet
         { throw new ServletException(ioe.getMessage());}
       }
     }
+  }
+  
+  /**
+   * Writes the page of the function's present presentation.
+   */
+  private static void writeHTMLOutput (HttpServletResponse resp,OnLinePresentationFunction userFunction)
+  throws ServletException
+  { try 
+    { resp.getWriter().write(userFunction.getHTMLOutput());}
+    catch (IOException e) 
+    { throw new ServletException(e.getMessage());}
   }
   
   /**

@@ -2,6 +2,7 @@ package be.TALSAZA.webclient;
 
 import be.TALSAZA.presentationlayer.ASPLException;
 import be.TALSAZA.presentationlayer.Architecture;
+import be.TALSAZA.presentationlayer.HelpPresentation;
 import be.TALSAZA.presentationlayer.ListValue;
 import be.TALSAZA.presentationlayer.LogicalValue;
 import be.TALSAZA.presentationlayer.Presentation;
@@ -18,6 +19,7 @@ import java.util.TreeSet;
  * Deletes one user ID in two steps: pick the user, then confirm on a read-only summary. Users
  * without the "aspladmin" role only ever see the empty presentation.
  */
+@HelpPresentation(helpPresentationClass = UsersDeleteHelpPresentation.class)
 public class UsersDelete extends UsersFunction {
 
   /**
@@ -72,10 +74,10 @@ public class UsersDelete extends UsersFunction {
   @Override
   public void doPresentationLogic() throws ASPLException {
     switch (getPresentation().getName().toUpperCase()) {
-      case "USERSSELECT":
+      case "USERSSELECTPRESENTATION":
         processSelectedUser();
         break;
-      case "USERSDELETE":
+      case "USERSDELETECONFIRMPRESENTATION":
         // This is the ID saved by processSelectedUser. It is trimmed again here, so surrounding
         // blanks never reach the removal.
         final PresentationValue userIDValue = (PresentationValue) getFromFunctionContextMandatory("USERID");

@@ -5,7 +5,7 @@ public abstract class UsersFunction extends ASPLWebClientFunction {
   /**
    * Presentation name shared by the user functions, compared ignoring case.
    */
-  static final String UsersSelect = "UsersSelect";
-  static final String UsersVoid = "UsersVoid";
+  static final String UsersSelect = "UsersSelectPresentation";
+  static final String UsersVoid = "UsersVoidPresentation";
     
 }

@@ -2,6 +2,7 @@ package be.TALSAZA.webclient;
 
 import be.TALSAZA.presentationlayer.ASPLException;
 import be.TALSAZA.presentationlayer.Architecture;
+import be.TALSAZA.presentationlayer.HelpPresentation;
 import be.TALSAZA.presentationlayer.ListValue;
 import be.TALSAZA.presentationlayer.LogicalValue;
 import be.TALSAZA.presentationlayer.Presentation;
@@ -18,6 +19,7 @@ import java.util.Iterator;
  * Shows one user's details and saves edits. A filled-in password recreates the user; otherwise
  * only language and roles change. Users without the "aspladmin" role get the empty presentation.
  */
+@HelpPresentation(helpPresentationClass = UsersManageHelpPresentation.class)
 public class UsersManage extends UsersFunction {
 
   private boolean leave = false;
@@ -59,10 +61,10 @@ public class UsersManage extends UsersFunction {
   @Override
   public void doPresentationLogic() throws ASPLException {
     switch (getPresentation().getName().toUpperCase()) {
-      case "USERSSELECT":
+      case "USERSSELECTPRESENTATION":
         processSelectedUser();
         break;
-      case "USERSMANAGEDETAILS": 
+      case "USERSMANAGEDETAILSPRESENTATION": 
         final String userID = ((StringValue) getPresentationValue("USERID")).getString().trim();
         final String language = ((StringValue) getPresentationValue("LANGUAGE")).getString();
         // The user ID and the roles are trimmed, and the roles lower-cased; the language is passed

@@ -2,6 +2,7 @@ package be.TALSAZA.webclient;
 
 import be.TALSAZA.presentationlayer.ASPLException;
 import be.TALSAZA.presentationlayer.Architecture;
+import be.TALSAZA.presentationlayer.HelpPresentation;
 import be.TALSAZA.presentationlayer.InitialPresentation;
 import be.TALSAZA.presentationlayer.ListValue;
 import be.TALSAZA.presentationlayer.PresentationValue;
@@ -16,6 +17,7 @@ import java.util.Set;
  * and on resume, so it shows the users current at that moment.
  */
 @InitialPresentation(initialPresentationClass = UsersOverviewPresentation.class)
+@HelpPresentation(helpPresentationClass = UsersOverviewHelpPresentation.class)
 public class UsersOverview extends UsersFunction {
 
   @Override
