@@ -59,6 +59,8 @@ public abstract class BatchPresentationFunction extends PresentationFunction imp
                                 + BatchPresentationProperties.getInstance().getRunTimeProperty("DBOWNER") + "'")) {
                     SetUseDBSessionSchemaPreparedStatement.execute();
                 }
+                // The transaction is ended, so that the connection can be closed.
+                connection.commit();
 
             }
         } catch (InstantiationException ie) {

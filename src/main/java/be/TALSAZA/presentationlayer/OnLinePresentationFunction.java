@@ -566,12 +566,14 @@ public abstract class OnLinePresentationFunction extends PresentationFunction {
 	}
 
 	/**
-	 * Unlike transferTo, this function stays on the stack below the invoked one.
+	 * Unlike transferTo, this function stays on the stack below the invoked one, suspended, and the
+	 * invoked one returns to it.
 	 */
 	protected final void invoke(OnLinePresentationFunction pFunction,final Map<String,String> pRequestParms) {
+		this.suspend();
 		getUserData().getUserSession().getFunctionStack().addLast(pFunction);
         pFunction.initialize(this.getApplicationName(), this.getQueryString(),this.getUserData(),
-        		this.getReturnPath(), this.getReturnParms(),pFunction.getClass().getSimpleName(),pRequestParms, new LinkedList<Part>(),this.getCallingServlet(),this.getServletPath());
+        		this.getServletPath(), this.getQueryString(),pFunction.getClass().getSimpleName(),pRequestParms, new LinkedList<Part>(),this.getCallingServlet(),this.getServletPath());
 	}
 
 	@SuppressWarnings("unchecked")

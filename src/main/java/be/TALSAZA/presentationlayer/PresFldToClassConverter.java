@@ -13,7 +13,6 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.util.List;
 
 /**
  * Turns each .pres definition in the webclient source folder into a Presentation subclass named
@@ -104,9 +103,9 @@ public class PresFldToClassConverter {
 					
 					newsource.println("\r\n	/**\r\n	 * @param locale \r\n	 * @throws ASPLException\r\n	 */");
 					newsource.println("	public "+newPresentationName+" (Locale locale) throws ASPLException {");
-					// Labels are looked up under the new name, which is why the .properties files
-					// are renamed below.
-					newsource.println("		super(\""+newPresentationName+"\",getPresentationFields(locale),ACTIONS,getPresentationLabels(\""+newPresentationName+"\", locale, "+newPresentationName+".class));  //$NON-NLS-1$ //$NON-NLS-2$");
+					// Presentation reads the labels under the new name itself, which is why the
+					// .properties files are renamed below.
+					newsource.println("		super(\""+newPresentationName+"\",getPresentationFields(locale),ACTIONS);  //$NON-NLS-1$ //$NON-NLS-2$");
 					newsource.println("	}\r\n}");
 
 				}
@@ -155,8 +154,8 @@ public class PresFldToClassConverter {
 	private static String getPresentationFieldConstructorArgumentsSourceText(String presfldLine) throws FieldIsListTypeException {
 		// The limit of 9 keeps any commas in the ninth column inside words[8].
 		String[] words = presfldLine.split(",",9);
-		// A java.util.List type returns its arguments through the exception, so the caller can
-		// open a nested field array.
+		// A List type returns its arguments through the exception, so the caller can open a
+		// nested field array.
 		if (words.length>1 && words[1].equals(List.class.getName())) 
 			throw new FieldIsListTypeException(getArgsText(words));
 		else return getArgsText(words);

@@ -116,7 +116,7 @@ public abstract class TextsEnumerationType extends AbstractEnumerationType<Strin
          return label == null ? "" : label;
       }
       else {
-         String label = caseInsensitiveValuesAndLabels.get(stringValue.toUpperCase());
+         String label = valuesAndLabels.get(caseInsensitiveValuesAndLabels.get(stringValue.toUpperCase()));
          return label == null ? "" : label;
       }
    }
