@@ -16,7 +16,7 @@ class FrameworkFunctionsTest {
 	void presentationFromPresFileWithListAndAction() throws Exception {
 		HttpResponse<String> start = WebApp.logonAsAdministrator("PresDefined.aspladm");
 		String url = start.uri().toString();
-		assertTrue(start.body().contains("name=\"AMOUNT\" tabindex=\"10\" value=\"7\"") && start.body().contains("<INPUT type=\"submit\" name=\"Action\" value=\"Double\" tabindex=\"30021\">"), start.body());
+		assertTrue(start.body().contains("<p>Test shop How many items <INPUT class=\"inputtext\" type=\"text\" name=\"AMOUNT\" tabindex=\"10\" value=\"7\">") && start.body().contains("<INPUT type=\"submit\" name=\"Action\" value=\"Double\" tabindex=\"30021\">"), start.body());
 		String listed = WebApp.act(url, "OK", "AMOUNT", "3").body();
 		assertTrue(listed.contains("<table><tr class=\"tr1\"><td>item 1</td></tr><tr class=\"tr2\"><td>item 2</td></tr><tr class=\"tr1\"><td>item 3</td></tr></table>"), listed);
 		assertTrue(WebApp.act(url, "Double").body().contains("value=\"6\""));
