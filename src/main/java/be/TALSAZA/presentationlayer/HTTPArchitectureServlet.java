@@ -393,6 +393,13 @@ public abstract class HTTPArchitectureServlet extends HttpServlet
 						 */
 						userFunction = processReturn(req, resp, userSession, functionStack);
 					}
+					else
+					{
+						/*
+						 * The presentation logic may have invoked or transferred to another function: the topmost one is shown.
+						 */
+						userFunction = (OnLinePresentationFunction) functionStack.getLast();
+					}
 					
 					return userFunction;
 					
@@ -401,6 +408,7 @@ public abstract class HTTPArchitectureServlet extends HttpServlet
 					 * Any other action is handled by the function itself.
 					 */
 					userFunction.doActionLogic(action);
+					userFunction = (OnLinePresentationFunction) functionStack.getLast();
 				
 			}
 		}

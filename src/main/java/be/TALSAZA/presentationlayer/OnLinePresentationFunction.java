@@ -562,7 +562,7 @@ public abstract class OnLinePresentationFunction extends PresentationFunction {
             memorized.addLast(pOther);
             // Begin other
             pOther.initialize(this.getApplicationName(), this.getQueryString(),this.getUserData(),
-            		this.getReturnPath(), this.getReturnParms(),pOther.getClass().getSimpleName(),pRequestParms, new LinkedList<Part>(),this.getCallingServlet(),this.getServletPath());
+            		this.getReturnPath(), this.getReturnParms(),pOther.getClass().getSimpleName(),pRequestParms, new LinkedList<Part>(),this.getCallingServlet(),this.getServletPath().substring(this.getApplicationName().length()));
 	}
 
 	/**
@@ -573,7 +573,7 @@ public abstract class OnLinePresentationFunction extends PresentationFunction {
 		this.suspend();
 		getUserData().getUserSession().getFunctionStack().addLast(pFunction);
         pFunction.initialize(this.getApplicationName(), this.getQueryString(),this.getUserData(),
-        		this.getServletPath(), this.getQueryString(),pFunction.getClass().getSimpleName(),pRequestParms, new LinkedList<Part>(),this.getCallingServlet(),this.getServletPath());
+        		this.getServletPath(), this.getQueryString(),pFunction.getClass().getSimpleName(),pRequestParms, new LinkedList<Part>(),this.getCallingServlet(),this.getServletPath().substring(this.getApplicationName().length()));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -7,7 +7,7 @@ import be.TALSAZA.presentationlayer.NotFoundException;
 import java.util.Date;
 import java.util.HashMap;
 
-/** Transfers to or invokes Callee as its MODE says, and shows whom it came back from. */
+/** Transfers to or invokes Callee as its MODE or the action says, and shows whom it came back from. */
 public class Caller extends ASPLWebClientFunction {
 
 	@Override
@@ -15,11 +15,16 @@ public class Caller extends ASPLWebClientFunction {
 		setMemorizeData("remembered");
 		saveInSessionContext("ORIGIN", new DateValue(new Date(0)));
 		if (getPresentationValue("MODE") != null) {
-			if (getPresentationValue("MODE").toString().equals("transfer")) {
-				transferTo(new Callee(), new HashMap<>());
-			} else {
-				invoke(new Callee(), new HashMap<>());
-			}
+			doActionLogic(getPresentationValue("MODE").toString());
+		}
+	}
+
+	@Override
+	public void doActionLogic(String pActionCode) {
+		if (pActionCode.equalsIgnoreCase("transfer")) {
+			transferTo(new Callee(), new HashMap<>());
+		} else {
+			invoke(new Callee(), new HashMap<>());
 		}
 	}
 

@@ -84,4 +84,23 @@ class FrameworkFunctionsTest {
 		assertTrue(WebApp.get(WebApp.location(back)).body().contains("<p>Caller back from Callee</p>"));
 		assertTrue(WebApp.location(WebApp.act(transferring, "Cancel")).endsWith("/aspl"));
 	}
+
+	@Test
+	void actionsShowTheCalledFunctionAndItsReturnsStayInTheApplication() throws Exception {
+		String caller = WebApp.base() + "Caller.aspladm?" + WebApp.logonAsAdministrator("Caller.aspladm").uri().getQuery();
+
+		// invoked from an action, the callee's page shows
+		assertTrue(WebApp.act(caller, "Invoke").body().contains("<p>Callee 1970-01-01</p>"));
+		// a function opened by URL from the invoked one returns to it under /aspl/
+		String opened = WebApp.location(WebApp.act(WebApp.get(caller.replace("Caller.", "Callee.")).uri().toString(), "Cancel"));
+		assertTrue(opened.startsWith(WebApp.base() + "Caller.aspladm?"), opened);
+		assertTrue(WebApp.get(opened).body().contains("<p>Callee 1970-01-01</p>"));
+		// and the invoked one's OK returns to the caller
+		assertTrue(WebApp.get(WebApp.location(WebApp.act(caller, "OK"))).body().contains("<p>Caller back from Callee</p>"));
+
+		// transferred from an action, the callee's page shows and its Cancel goes below the transferring function
+		WebApp.get(caller);
+		assertTrue(WebApp.act(caller, "Transfer").body().contains("<p>Callee 1970-01-01</p>"));
+		assertTrue(WebApp.get(WebApp.location(WebApp.act(caller, "Cancel"))).body().contains("<p>Caller back from Callee</p>"));
+	}
 }
