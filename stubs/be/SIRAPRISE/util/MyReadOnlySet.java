@@ -2,6 +2,7 @@
 package be.SIRAPRISE.util;
 
 import java.util.AbstractSet;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -11,28 +12,12 @@ public class MyReadOnlySet<T> extends AbstractSet<T> {
 	private final Set<T> set;
 
 	public MyReadOnlySet(Set<T> set) {
-		this.set = set;
+		this.set = Collections.unmodifiableSet(set);
 	}
 
 	@Override
 	public Iterator<T> iterator() {
-		final Iterator<T> it = set.iterator();
-		return new Iterator<T>() {
-			@Override
-			public boolean hasNext() {
-				return it.hasNext();
-			}
-
-			@Override
-			public T next() {
-				return it.next();
-			}
-
-			@Override
-			public void remove() {
-				throw new UnsupportedOperationException("read-only set");
-			}
-		};
+		return set.iterator();
 	}
 
 	@Override

@@ -48,12 +48,14 @@ public class ColourGrid extends StringType {
 			StringBuilder gridHtml = new StringBuilder("<TABLE").append(getHTMLCssClassSpec(presentationField, "colourgrid")).append(">");
 			int[] rgb = new int[3];
 			rgb[channel] = channelValue;
+			// The two other channels, in RGB order, step across the rows and the columns.
+			int rowChannel = channel == 0 ? 1 : 0;
+			int columnChannel = channel == 2 ? 1 : 2;
 			for (int row = 0; row < STEPS; row++) {
 				gridHtml.append("<TR>");
 				for (int column = 0; column < STEPS; column++) {
-					// The two other channels, in RGB order, step across the rows and the columns.
-					rgb[(channel + 1) % 3 < (channel + 2) % 3 ? (channel + 1) % 3 : (channel + 2) % 3] = row * 255 / (STEPS - 1);
-					rgb[(channel + 1) % 3 < (channel + 2) % 3 ? (channel + 2) % 3 : (channel + 1) % 3] = column * 255 / (STEPS - 1);
+					rgb[rowChannel] = row * 255 / (STEPS - 1);
+					rgb[columnChannel] = column * 255 / (STEPS - 1);
 					String colour = String.format("#%02x%02x%02x", rgb[0], rgb[1], rgb[2]);
 					gridHtml.append("<TD style=\"background-color:").append(colour).append("\">").append(colour).append("</TD>");
 				}
