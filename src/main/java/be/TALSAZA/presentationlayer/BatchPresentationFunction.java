@@ -21,6 +21,8 @@ public abstract class BatchPresentationFunction extends PresentationFunction imp
 
     private int commitcount;
 
+    private Connection connection;
+
     public BatchPresentationFunction() {
         initialize(BatchPresentationFunction.DEFAULTCOMMITCOUNT);
 
@@ -48,20 +50,16 @@ public abstract class BatchPresentationFunction extends PresentationFunction imp
 
             // register the driver:
             DriverManager.registerDriver(driver);
-            // The connection lives only inside this try block and is closed when the block ends.
-            try (Connection connection = DriverManager.getConnection(rtp.getRunTimeProperty("DatabaseSystem"),
-                    rtp.getRunTimeProperty("UserID"), rtp.getRunTimeProperty("UserPassword"));) {
+            // The connection stays open for process(), which works on it through getConnection().
+            connection = DriverManager.getConnection(rtp.getRunTimeProperty("DatabaseSystem"),
+                    rtp.getRunTimeProperty("UserID"), rtp.getRunTimeProperty("UserPassword"));
 
-                connection.setAutoCommit(false);
-                // Set the current SQLID to the configured database owner
-                try (PreparedStatement SetUseDBSessionSchemaPreparedStatement = connection
-                        .prepareStatement("SET CURRENT SQLID = '"
-                                + BatchPresentationProperties.getInstance().getRunTimeProperty("DBOWNER") + "'")) {
-                    SetUseDBSessionSchemaPreparedStatement.execute();
-                }
-                // The transaction is ended, so that the connection can be closed.
-                connection.commit();
-
+            connection.setAutoCommit(false);
+            // Set the current SQLID to the configured database owner
+            try (PreparedStatement SetUseDBSessionSchemaPreparedStatement = connection
+                    .prepareStatement("SET CURRENT SQLID = '"
+                            + BatchPresentationProperties.getInstance().getRunTimeProperty("DBOWNER") + "'")) {
+                SetUseDBSessionSchemaPreparedStatement.execute();
             }
         } catch (InstantiationException ie) {
             ie.printStackTrace(System.err);
@@ -83,6 +81,16 @@ public abstract class BatchPresentationFunction extends PresentationFunction imp
     }
 
     public final void commit() {
+        try {
+            connection.commit();
+        } catch (SQLException sqle) {
+            sqle.printStackTrace(System.err);
+            throw new Error();
+        }
+    }
+
+    public final Connection getConnection() {
+        return connection;
     }
 
     public final int getCommitcount() {
@@ -93,6 +101,12 @@ public abstract class BatchPresentationFunction extends PresentationFunction imp
     public abstract void process() throws Exception;
 
     public final void rollback() {
+        try {
+            connection.rollback();
+        } catch (SQLException sqle) {
+            sqle.printStackTrace(System.err);
+            throw new Error();
+        }
     }
 
     @Override

@@ -50,11 +50,14 @@ public class BatchPresentationProperties {
                 }
             } catch (FileNotFoundException fnfe) {
                 fnfe.printStackTrace(System.err);
+                // Nothing is cached, so the next lookup tries the file again.
+                runTimeProperties = null;
                 // A missing or unreadable file reaches the caller as an unchecked
                 // RuntimeException.
                 throw new RuntimeException("File RunTimeProperties was not found", fnfe);
             } catch (IOException ioe) {
                 ioe.printStackTrace(System.err);
+                runTimeProperties = null;
                 throw new RuntimeException("I/O error when loading Runtime properties", ioe);
             }
         }

@@ -99,9 +99,8 @@ public class DateType extends PresentationType<DateValue> {
     @Override
     public PresentationValue getWaarValue(long value, Locale locale) {
         // Drops the time within the day, counted from the epoch. For example, 90,000,000 becomes
-        // 86,400,000. For a negative value the remainder is negative, so the result moves toward
-        // zero.
-        return new DateValue(new Date(value - value % MILLISECONDSINDAY));
+        // 86,400,000. A negative value keeps its own day: -1 becomes -86,400,000.
+        return new DateValue(new Date(value - Math.floorMod(value, MILLISECONDSINDAY)));
 
     }
 }

@@ -2,6 +2,7 @@ package be.TALSAZA.presentationlayer;
 
 import be.SIRAPRISE.util.MyMessageFormat;
 
+import java.util.HashMap;
 import java.util.Locale;
 
 public class DynamicColumnList extends PresentationType<DynamicColumnListValue> {
@@ -13,6 +14,19 @@ public class DynamicColumnList extends PresentationType<DynamicColumnListValue> 
             throw new InvalidAttributeValueException(value.toASPLString(userData), this.getClass().getSimpleName(),
                     MyMessageFormat.format(I18N.getString(locale, "DynamicColumnList.InvalidValueClass"), new String[] { getClass().getName(),
                             value.getClass().getName() }));
+        }
+        if (value instanceof ListValue) {
+            // A ListValue is taken over row by row; its columns are the names its rows use.
+            DynamicColumnListValue dynamicColumnListValue = new DynamicColumnListValue(((ListValue) value).getListName());
+            for (HashMap<String, PresentationValue> row : ((ListValue) value).getRowList()) {
+                for (String columnName : row.keySet()) {
+                    if (!dynamicColumnListValue.getColumnList().contains(columnName)) {
+                        dynamicColumnListValue.addColumn(columnName);
+                    }
+                }
+                dynamicColumnListValue.append(row);
+            }
+            return dynamicColumnListValue;
         }
         return (DynamicColumnListValue) value;
     }

@@ -145,29 +145,30 @@ public class HTMLPresentationHandler {
       String htmlFieldRef = new StringBuilder("[[").append(fieldName).append("]]").toString();
       int i;
       int htmlFieldRefLength = htmlFieldRef.length();
-      while ((i = bodyOutput.indexOf(htmlFieldRef)) >= 0) {
+      for (i = 0; (i = bodyOutput.indexOf(htmlFieldRef, i)) >= 0; i += presentationFieldHtmlValue.length()) {
         bodyOutput.replace(i, i + htmlFieldRefLength, presentationFieldHtmlValue);
       }
-      while ((i = formOutput.indexOf(htmlFieldRef)) >= 0) {
+      for (i = 0; (i = formOutput.indexOf(htmlFieldRef, i)) >= 0; i += presentationFieldHtmlValue.length()) {
         formOutput.replace(i, i + htmlFieldRefLength, presentationFieldHtmlValue);
       }
       // Case field reference containing a non-dotted reference "{{fieldName}} i.e.
       // variant for the field rendered HTML value
       htmlFieldRef = new StringBuilder("{{").append(fieldName).append("}}").toString();
       htmlFieldRefLength = htmlFieldRef.length();
-      while ((i = bodyOutput.indexOf(htmlFieldRef)) >= 0) {
+      for (i = 0; (i = bodyOutput.indexOf(htmlFieldRef, i)) >= 0; i += presentationFieldRenderedHtmlValue.length()) {
         bodyOutput.replace(i, i + htmlFieldRefLength, presentationFieldRenderedHtmlValue);
       }
-      while ((i = formOutput.indexOf(htmlFieldRef)) >= 0) {
+      for (i = 0; (i = formOutput.indexOf(htmlFieldRef, i)) >= 0; i += presentationFieldRenderedHtmlValue.length()) {
         formOutput.replace(i, i + htmlFieldRefLength, presentationFieldRenderedHtmlValue);
       }
     }
     int placeholderStart;
     int placeholderEnd = 0;
+    int searchFrom = 0;
     // Any "[[name]]" left after field substitution is looked up as an architecture field. The loop
     // stops at the first "[[" with no closing "]]" after it.
     do {
-      placeholderStart = bodyOutput.toString().indexOf("[[");
+      placeholderStart = bodyOutput.toString().indexOf("[[", searchFrom);
       if (placeholderStart >= 0) {
         String fieldName = bodyOutput.substring(placeholderStart + 2);
         placeholderEnd = fieldName.indexOf("]]");
@@ -186,13 +187,16 @@ public class HTMLPresentationHandler {
           // placeholderEnd 2 and deletes indices 5 to 10.
           bodyOutput.delete(placeholderStart, placeholderStart + placeholderEnd + 4);
           bodyOutput.insert(placeholderStart, fieldValue);
+          // An inserted value is not searched again, so a value holding a reference cannot repeat it.
+          searchFrom = placeholderStart + fieldValue.length();
         }
       }
     } while ((placeholderStart >= 0) && (placeholderEnd >= 0));
 
     placeholderEnd = 0;
+    searchFrom = 0;
     do {
-      placeholderStart = formOutput.toString().indexOf("[[");
+      placeholderStart = formOutput.toString().indexOf("[[", searchFrom);
       if (placeholderStart >= 0) {
         String fieldName = formOutput.substring(placeholderStart + 2);
         placeholderEnd = fieldName.indexOf("]]");
@@ -208,6 +212,7 @@ public class HTMLPresentationHandler {
           // Same resolution as for the body template.
           formOutput.delete(placeholderStart, placeholderStart + placeholderEnd + 4);
           formOutput.insert(placeholderStart, fieldValue);
+          searchFrom = placeholderStart + fieldValue.length();
         }
       }
     } while ((placeholderStart >= 0) && (placeholderEnd >= 0));
@@ -237,9 +242,10 @@ public class HTMLPresentationHandler {
       pageOutput.replace(bodyIndex, bodyIndex + "[[ACTIONSHTML]]".length(), actionsHtml);
     }
     // The remaining double-bracket references are treated as architecture fields
+    searchFrom = 0;
     do {
       // This pass also covers references in the architecture template itself and in action labels.
-      placeholderStart = pageOutput.toString().indexOf("[[");
+      placeholderStart = pageOutput.toString().indexOf("[[", searchFrom);
       if (placeholderStart >= 0) {
         String fieldName = pageOutput.substring(placeholderStart + 2);
         placeholderEnd = fieldName.indexOf("]]");
@@ -254,6 +260,7 @@ public class HTMLPresentationHandler {
           }
           pageOutput.delete(placeholderStart, placeholderStart + placeholderEnd + 4);
           pageOutput.insert(placeholderStart, fieldValue);
+          searchFrom = placeholderStart + fieldValue.length();
         }
       }
     } while ((placeholderStart >= 0) && (placeholderEnd >= 0));

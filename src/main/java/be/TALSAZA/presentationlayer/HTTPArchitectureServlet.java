@@ -295,6 +295,7 @@ public abstract class HTTPArchitectureServlet extends HttpServlet
 					/*
 					 * Cancel the functions on the stack, from the top down, until the stack is empty.
 					 */
+					functionStack.removeLast();
 					do
 					{
 						userFunction.doCancel();
@@ -351,6 +352,7 @@ public abstract class HTTPArchitectureServlet extends HttpServlet
 					/*
 					 * Cancel the pending functions and go back to the function at the bottom of the stack.
 					 */
+					functionStack.removeLast();
 					while ( functionStack.size() > 0 )
 					{
 						userFunction.doCancel();

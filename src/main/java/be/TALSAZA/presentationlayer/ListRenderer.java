@@ -22,8 +22,7 @@ final class ListRenderer extends Renderer {
 	}
 
 	private static void replace(StringBuilder rowHtml, String reference, String value) {
-		int i;
-		while ((i = rowHtml.indexOf(reference)) >= 0) {
+		for (int i = 0; (i = rowHtml.indexOf(reference, i)) >= 0; i += value.length()) {
 			rowHtml.replace(i, i + reference.length(), value);
 		}
 	}

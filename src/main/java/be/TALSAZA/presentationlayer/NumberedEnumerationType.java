@@ -91,11 +91,11 @@ public abstract class NumberedEnumerationType extends
 			}
 		}
 		
-		// Otherwise the text is read as an index; non-numeric text or an index above the label
+		// Otherwise the text is read as an index; non-numeric text or an index outside 1..label
 		// count falls through to the exception.
 		try {
 			int index = Integer.parseInt(string);
-			if (index <= labels.length) {
+			if (index >= 1 && index <= labels.length) {
 				return new NumberedEnumerationValue(index, this);
 			} else {
 				// This will generate an InvalidAttributeValueException!

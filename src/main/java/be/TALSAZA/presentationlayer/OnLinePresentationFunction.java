@@ -34,9 +34,12 @@ public abstract class OnLinePresentationFunction extends PresentationFunction {
 	 * or when the function class carries the HelpPresentation annotation.
 	 */
 	public OnLinePresentationFunction() {
-		// Only whether the resource exists matters here; the returned reader is not kept.
+		// Only whether the resource exists matters here; the returned reader is closed at once.
 		try {
-			Architecture.getResourceReader(this.getClass().getSimpleName() + "Help" + ".pres", this.getClass());
+			Architecture.getResourceReader(this.getClass().getSimpleName() + "Help" + ".pres", this.getClass()).close();
+			hasHelpPresentation = true;
+		} catch (IOException e) {
+			// The resource was found; only closing its reader failed.
 			hasHelpPresentation = true;
 		} catch (ResourceNotFoundException e) {
 			// Without a help resource, the HelpPresentation annotation alone decides whether help

@@ -112,6 +112,7 @@ public class PresFldToClassConverter {
 				
 				String[] labelsPropertiesFiles = (new File(sourceFolderName)).list(new ConjunctFileNameFilterSet(new FilenameFilter[] {new PrefixFilter(presentationName),new SuffixFilter(".properties")}));
 				for (int f=0;f<labelsPropertiesFiles.length;f++) {
+					if (isOtherPresentationsFile(html,presentationName,labelsPropertiesFiles[f])) continue;
 					// For example, "Order_fr.properties" becomes
 					// "OrderPresentation_fr.properties".
 					String newLabelsPropertiesFileName = newPresentationName+labelsPropertiesFiles[f].substring(presentationName.length());
@@ -132,6 +133,7 @@ public class PresFldToClassConverter {
 				
 				String[] tableRowHtmlFiles = (new File(sourceFolderName)).list(new ConjunctFileNameFilterSet(new FilenameFilter[] {new PrefixFilter(presentationName),new SuffixFilter(".tablerowhtml")}));
 				for (int f=0;f<tableRowHtmlFiles.length;f++) {					
+					if (isOtherPresentationsFile(html,presentationName,tableRowHtmlFiles[f])) continue;
 					// This inserts after the prefix. For example, "Order1.tablerowhtml" becomes
 					// "OrderPresentation1.tablerowhtml".
 					String newTablerowHtmlName = (new StringBuilder(tableRowHtmlFiles[f])).insert(presentationName.length(), "Presentation").toString();
@@ -143,13 +145,26 @@ public class PresFldToClassConverter {
 				
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				continue;
 			} catch (IOException e) {
 				e.printStackTrace();
+				continue;
 			} 
-			// This runs outside the try, so the .pres file is deleted even when reading or writing
-			// it failed.
+			// This runs once the .pres file is closed, and only when reading it and writing the
+			// class succeeded.
 			if ((new File(presentationFileName)).delete()) System.out.println(presentationFileName+" deleted.");
 		}
+	}
+	/**
+	 * A file that starts with this presentation's name can belong to another presentation whose
+	 * longer name starts with it, such as "OrderLine" beside "Order".
+	 */
+	private static boolean isOtherPresentationsFile(String[] presentationDefFileNames, String presentationName, String fileName) {
+		for (String presentationDefFileName : presentationDefFileNames) {
+			String otherPresentationName = presentationDefFileName.substring(0, presentationDefFileName.length() - PRES.length());
+			if (otherPresentationName.length() > presentationName.length() && fileName.startsWith(otherPresentationName)) return true;
+		}
+		return false;
 	}
 	private static String getPresentationFieldConstructorArgumentsSourceText(String presfldLine) throws FieldIsListTypeException {
 		// The limit of 9 keeps any commas in the ninth column inside words[8].

@@ -23,7 +23,10 @@ class UserSession {
         // text. An IOException is rethrown unchecked.
         try {
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-            value.writeExternal(new ObjectOutputStream(byteStream));
+            ObjectOutputStream objectStream = new ObjectOutputStream(byteStream);
+            value.writeExternal(objectStream);
+            // The object stream buffers what it is given; flushing it puts the data in byteStream.
+            objectStream.flush();
             return MyB64.getUUEncodedString(ByteBuffer.wrap(byteStream.toByteArray()));
         } catch (IOException e) {
             throw new RuntimeException(e);

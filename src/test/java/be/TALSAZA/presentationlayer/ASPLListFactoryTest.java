@@ -66,5 +66,9 @@ class ASPLListFactoryTest {
 		assertEquals(java.util.Set.of("NAME", "PHONES"), ann.keySet());
 		ListValue phones = (ListValue) ann.get("PHONES");
 		assertEquals(34, ((IntegerValue) phones.getRowList().get(1).get("NUMBER")).getInteger());
+		// a DynamicColumnList field takes the ListValue, with the names its rows use as columns
+		DynamicColumnListValue taken = new DynamicColumnList().checkValidWaarValue(list, null);
+		assertEquals(java.util.Set.of("NAME", "PHONES"), java.util.Set.copyOf(taken.getColumnList()));
+		assertEquals(list.getRowList(), taken.getRowList());
 	}
 }

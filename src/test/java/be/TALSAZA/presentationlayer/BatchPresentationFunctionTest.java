@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -21,11 +23,18 @@ class BatchPresentationFunctionTest {
 		static boolean failing;
 
 		@Override
-		public void process() {
+		public void process() throws Exception {
 			if (failing) {
 				throw new IllegalStateException("no report today");
 			}
-			processed = getUserData().getUserID() + " " + getUserLocale() + " " + getUserData().getPreferredDateFormat().toPattern() + " " + getCommitcount();
+			try (Statement statement = getConnection().createStatement(); ResultSet schema = statement.executeQuery("VALUES CURRENT SCHEMA")) {
+				schema.next();
+				processed = getUserData().getUserID() + " " + getUserLocale() + " " + getUserData().getPreferredDateFormat().toPattern() + " " + getCommitcount() + " " + schema.getString(1);
+				statement.execute("CREATE TABLE REPORTS (N INT)");
+				statement.execute("INSERT INTO REPORTS VALUES 1");
+				commit();
+				statement.execute("INSERT INTO REPORTS VALUES 2");
+			}
 		}
 	}
 
@@ -48,7 +57,13 @@ class BatchPresentationFunctionTest {
 		rereadRunTimeProperties();
 		Report report = new Report();
 		report.run();
-		assertEquals("batchuser nl dd/MM/yyyy 50", Report.processed);
+		// process() works in the session that was opened, in the owner's schema: what it committed stays after a rollback
+		assertEquals("batchuser nl dd/MM/yyyy 50 APP", Report.processed);
+		report.rollback();
+		try (Statement statement = report.getConnection().createStatement(); ResultSet rows = statement.executeQuery("SELECT COUNT(*) FROM REPORTS")) {
+			rows.next();
+			assertEquals(1, rows.getInt(1));
+		}
 
 		java.util.List<LogRecord> logged = new ArrayList<>();
 		Handler handler = new Handler() {

@@ -25,6 +25,14 @@ class PresFldToClassConverterTest {
 		Files.writeString(sources.resolve("Orders.pres"), "# orders\nNUMBER,be.TALSAZA.presentationlayer.IntegerType,1,mandatory,10,input\n"
 				+ "LINES,be.TALSAZA.presentationlayer.List,,optional,,output\n(\nPRODUCT,be.TALSAZA.presentationlayer.StringType,,optional,,output\n)\nACTION Ship\n");
 		Files.writeString(sources.resolve("Orders.formhtml"), "{{NUMBER}}");
+		// a presentation whose name starts with another's keeps its own files
+		Files.writeString(sources.resolve("OrdersLate.pres"), "NUMBER,be.TALSAZA.presentationlayer.IntegerType,,optional,1,input\n");
+		for (String file : new String[] { "OrdersLabels.properties", "OrdersLINES.tablerowhtml", "OrdersLateLabels.properties", "OrdersLateITEMS.tablerowhtml" }) {
+			Files.writeString(sources.resolve(file), "");
+		}
+		// a definition whose class cannot be written is kept
+		Files.writeString(sources.resolve("Broken.pres"), "NUMBER,be.TALSAZA.presentationlayer.IntegerType,,optional,1,input\n");
+		Files.createDirectories(sources.resolve("BrokenPresentation.java"));
 		String classes = new File("target/classes").getAbsolutePath();
 		Process converter = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classes, PresFldToClassConverter.class.getName()).directory(workingDirectory.toFile())
 				.redirectErrorStream(true).start();
@@ -33,6 +41,10 @@ class PresFldToClassConverterTest {
 		assertFalse(Files.exists(sources.resolve("Orders.pres")));
 		assertFalse(Files.exists(sources.resolve("Orders.formhtml")));
 		assertTrue(Files.exists(sources.resolve("OrdersPresentation.formhtml")));
+		for (String file : new String[] { "OrdersPresentationLabels.properties", "OrdersPresentationLINES.tablerowhtml", "OrdersLatePresentationLabels.properties", "OrdersLatePresentationITEMS.tablerowhtml" }) {
+			assertTrue(Files.exists(sources.resolve(file)), file);
+		}
+		assertTrue(Files.exists(sources.resolve("Broken.pres")));
 
 		Path compiled = Files.createDirectories(workingDirectory.resolve("classes"));
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", compiled.toString(), "-cp", classes, sources.resolve("OrdersPresentation.java").toString()));

@@ -46,6 +46,8 @@ class PresentationTypeRulesTest {
 		assertFalse(logical.encode("n", null, Locale.ENGLISH).getValue());
 		assertTrue(logical.isTheBoolean() && !integers.isTheBoolean());
 		assertNull(new DateType().encode("", null, Locale.ENGLISH));
+		// a time before the epoch keeps its own day
+		assertEquals(-86400000L, ((DateValue) new DateType().getWaarValue(-1L, Locale.ENGLISH)).getDate().getTime());
 	}
 
 	@Test

@@ -40,4 +40,9 @@ public class Caller extends ASPLWebClientFunction {
 	@Override
 	public void doPresentationLogic() {
 	}
+
+	@Override
+	public void doCancel() {
+		Callee.cancelled.add(getClass().getSimpleName());
+	}
 }

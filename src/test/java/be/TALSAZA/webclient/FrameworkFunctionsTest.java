@@ -1,9 +1,11 @@
 package be.TALSAZA.webclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpResponse;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +40,9 @@ class FrameworkFunctionsTest {
 		assertTrue(page.contains("<OPTION VALUE=\"L\" selected=\"selected\">Large</OPTION>"), page);
 		assertTrue(page.contains("type=\"radio\" name=\"LEVEL\" value=\"2\" checked=\"checked\">High"), page);
 		assertTrue(page.contains("<table><tr><th>ENTERED</th></tr><tr class=\"tr1\"><td>Alpha</td></tr></table>"), page);
+		// a value that reads as its own field reference is shown as it is
+		String reference = assertTimeoutPreemptively(Duration.ofSeconds(20), () -> WebApp.act(url, "OK", "MANDATORY", "{{MANDATORY}}").body());
+		assertTrue(reference.contains("value=\"{{MANDATORY}}\""), reference);
 		// an unchecked box is false, not empty
 		assertTrue(WebApp.act(url, "OK", "MANDATORY", "x").body().contains("|false|"));
 	}
@@ -46,9 +51,9 @@ class FrameworkFunctionsTest {
 	void invalidOrMissingInputIsRefusedWithItsMessage() throws Exception {
 		String url = WebApp.logonAsAdministrator("FieldTypes.aspladm").uri().toString();
 		String[][] invalid = { { "INTEGER", "1.5", "IntegerType" }, { "LONG", "12345678901234567890", "LongIntegerType" }, { "DOUBLE", "two", "IEEEDoubleType" }, { "DATE", "15/12/2026", "DateType" },
-				{ "TIME", "noon", "TimeType" }, { "TIMESTAMP", "2026-12-15", "TimeStampType" }, { "FLAG", "maybe", "Logical" }, { "SIZE", "XL", "Sizes" }, { "LEVEL", "3", "Levels" } };
+				{ "TIME", "noon", "TimeType" }, { "TIMESTAMP", "2026-12-15", "TimeStampType" }, { "FLAG", "maybe", "Logical" }, { "SIZE", "XL", "Sizes" }, { "LEVEL", "3", "Levels" }, { "INTEGER", "[[Message]]", "IntegerType" } };
 		for (String[] field : invalid) {
-			String message = WebApp.message(WebApp.act(url, "OK", field[0], field[1], "MANDATORY", "x").body());
+			String message = WebApp.message(assertTimeoutPreemptively(Duration.ofSeconds(20), () -> WebApp.act(url, "OK", field[0], field[1], "MANDATORY", "x").body()));
 			assertTrue(message.startsWith("Invalid value &quot;" + field[1] + "&quot; for type " + field[2] + ":") || message.startsWith("Invalid value \"" + field[1] + "\" for type " + field[2] + ":"), message);
 		}
 		assertEquals("Field MANDATORY is mandatory.", WebApp.message(WebApp.act(url, "OK", "INTEGER", "1").body()));
@@ -102,5 +107,19 @@ class FrameworkFunctionsTest {
 		WebApp.get(caller);
 		assertTrue(WebApp.act(caller, "Transfer").body().contains("<p>Callee 1970-01-01</p>"));
 		assertTrue(WebApp.get(WebApp.location(WebApp.act(caller, "Cancel"))).body().contains("<p>Caller back from Callee</p>"));
+	}
+
+	@Test
+	void mainAndLogoffCancelEachFunctionAboveOnce() throws Exception {
+		String caller = WebApp.base() + "Caller.aspladm?" + WebApp.logonAsAdministrator("Caller.aspladm").uri().getQuery();
+		WebApp.act(caller, "Invoke");
+		Callee.cancelled.clear();
+		// Main cancels the invoked function and resumes the caller below it
+		assertTrue(WebApp.act(caller, "Main").body().contains("<p>Caller resumed</p>"));
+		assertEquals(java.util.List.of("Callee"), Callee.cancelled);
+		WebApp.act(caller, "Invoke");
+		Callee.cancelled.clear();
+		WebApp.act(caller, "Logoff");
+		assertEquals(java.util.List.of("Callee", "Caller"), Callee.cancelled);
 	}
 }
