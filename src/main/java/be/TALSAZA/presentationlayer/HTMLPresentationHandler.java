@@ -18,6 +18,16 @@ public class HTMLPresentationHandler {
   private static final String FORMHTML = ".formhtml";
 
   /**
+   * Replaces every occurrence of a field reference with the value. The search goes on after each
+   * inserted value, so a value that reads as the reference is not replaced again.
+   */
+  static void replaceFieldReference(final StringBuilder output, final String reference, final String value) {
+    for (int i = 0; (i = output.indexOf(reference, i)) >= 0; i += value.length()) {
+      output.replace(i, i + reference.length(), value);
+    }
+  }
+
+  /**
    * Applies the presentation locale labels to the template: every "::label::"
    * reference is replaced by the corresponding label property value.
    * 
@@ -143,24 +153,13 @@ public class HTMLPresentationHandler {
       // Case field reference containing a non-dotted reference "[[fieldName]]i.e.
       // variant for the field name
       String htmlFieldRef = new StringBuilder("[[").append(fieldName).append("]]").toString();
-      int i;
-      int htmlFieldRefLength = htmlFieldRef.length();
-      for (i = 0; (i = bodyOutput.indexOf(htmlFieldRef, i)) >= 0; i += presentationFieldHtmlValue.length()) {
-        bodyOutput.replace(i, i + htmlFieldRefLength, presentationFieldHtmlValue);
-      }
-      for (i = 0; (i = formOutput.indexOf(htmlFieldRef, i)) >= 0; i += presentationFieldHtmlValue.length()) {
-        formOutput.replace(i, i + htmlFieldRefLength, presentationFieldHtmlValue);
-      }
+      HTMLPresentationHandler.replaceFieldReference(bodyOutput, htmlFieldRef, presentationFieldHtmlValue);
+      HTMLPresentationHandler.replaceFieldReference(formOutput, htmlFieldRef, presentationFieldHtmlValue);
       // Case field reference containing a non-dotted reference "{{fieldName}} i.e.
       // variant for the field rendered HTML value
       htmlFieldRef = new StringBuilder("{{").append(fieldName).append("}}").toString();
-      htmlFieldRefLength = htmlFieldRef.length();
-      for (i = 0; (i = bodyOutput.indexOf(htmlFieldRef, i)) >= 0; i += presentationFieldRenderedHtmlValue.length()) {
-        bodyOutput.replace(i, i + htmlFieldRefLength, presentationFieldRenderedHtmlValue);
-      }
-      for (i = 0; (i = formOutput.indexOf(htmlFieldRef, i)) >= 0; i += presentationFieldRenderedHtmlValue.length()) {
-        formOutput.replace(i, i + htmlFieldRefLength, presentationFieldRenderedHtmlValue);
-      }
+      HTMLPresentationHandler.replaceFieldReference(bodyOutput, htmlFieldRef, presentationFieldRenderedHtmlValue);
+      HTMLPresentationHandler.replaceFieldReference(formOutput, htmlFieldRef, presentationFieldRenderedHtmlValue);
     }
     int placeholderStart;
     int placeholderEnd = 0;

@@ -21,12 +21,6 @@ final class ListRenderer extends Renderer {
 	private ListRenderer() {
 	}
 
-	private static void replace(StringBuilder rowHtml, String reference, String value) {
-		for (int i = 0; (i = rowHtml.indexOf(reference, i)) >= 0; i += value.length()) {
-			rowHtml.replace(i, i + reference.length(), value);
-		}
-	}
-
 	@Override
 	String getEmptyHTML(PresentationField presentationField, Locale locale, Properties presentationLocaleLabels) {
 		return "";
@@ -41,11 +35,11 @@ final class ListRenderer extends Renderer {
 				PresentationField columnField = column.getValue();
 				PresentationValue columnValue = row.get(column.getKey());
 				if (columnValue == null) {
-					replace(rowHtml, "[[" + column.getKey() + "]]", columnField.getType().getEmptyNakedStringRepresentation(columnField, locale));
-					replace(rowHtml, "{{" + column.getKey() + "}}", columnField.getPresentationRenderer().getEmptyHTML(columnField, locale, presentationLocaleLabels));
+					HTMLPresentationHandler.replaceFieldReference(rowHtml, "[[" + column.getKey() + "]]", columnField.getType().getEmptyNakedStringRepresentation(columnField, locale));
+					HTMLPresentationHandler.replaceFieldReference(rowHtml, "{{" + column.getKey() + "}}", columnField.getPresentationRenderer().getEmptyHTML(columnField, locale, presentationLocaleLabels));
 				} else {
-					replace(rowHtml, "[[" + column.getKey() + "]]", columnField.getType().getNakedStringRepresentation(columnValue, userFunction, columnField, locale));
-					replace(rowHtml, "{{" + column.getKey() + "}}", columnField.getPresentationRenderer().getHTML(columnValue, userFunction, columnField, locale, presentationLocaleLabels));
+					HTMLPresentationHandler.replaceFieldReference(rowHtml, "[[" + column.getKey() + "]]", columnField.getType().getNakedStringRepresentation(columnValue, userFunction, columnField, locale));
+					HTMLPresentationHandler.replaceFieldReference(rowHtml, "{{" + column.getKey() + "}}", columnField.getPresentationRenderer().getHTML(columnValue, userFunction, columnField, locale, presentationLocaleLabels));
 				}
 			}
 			fieldHtml.append(rowHtml);
