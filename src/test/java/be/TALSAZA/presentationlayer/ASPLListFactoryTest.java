@@ -17,7 +17,7 @@ import be.SIRAPRISE.typeimplementations.RelationBuffer;
 import be.SIRAPRISE.typeimplementations.TupleBuffer;
 import be.SIRAPRISE.typeimplementations.TypeDeclaration;
 
-/** L4: relations turned into lists. */
+/** Relations turned into lists. */
 class ASPLListFactoryTest {
 
 	private static final NameIdentifier NAME = NameIdentifier.get("NAME"), ADDRESS = NameIdentifier.get("ADDRESS"), CITY = NameIdentifier.get("CITY"), PHONES = NameIdentifier.get("PHONES"),

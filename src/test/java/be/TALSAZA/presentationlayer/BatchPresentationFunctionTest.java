@@ -15,7 +15,7 @@ import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
 
-/** L5: a batch function on the database its RunTimeProperties name (Derby here). */
+/** A batch function on the database its RunTimeProperties name (Derby here). */
 class BatchPresentationFunctionTest {
 
 	public static class Report extends BatchPresentationFunction {

@@ -8,42 +8,42 @@ import java.net.http.HttpResponse;
 
 import org.junit.jupiter.api.Test;
 
-/** W1: logging on through the logon page. */
+/** Logging on through the logon page. */
 class LogonServletTest {
 
 	@Test
 	void firstLogonForcesPasswordChangeThenReturnsToTheFunction() throws Exception {
 		WebApp.base();
-		Architecture.newWaarUser("aspl", "w1first", "FirstPassword", "EN", "");
+		Architecture.newWaarUser("aspl", "firstlogon", "FirstPassword", "EN", "");
 		String logonPage = WebApp.logonPage("UsersOverview.aspladm");
-		assertEquals(I18N.getString("InvalidNewPasswordException.Text"), WebApp.message(WebApp.logon(logonPage, "w1first", "FirstPassword", "").body()));
-		assertEquals(I18N.getString("InvalidNewPasswordException.Text"), WebApp.message(WebApp.logon(logonPage, "w1first", "FirstPassword", "short").body()));
-		HttpResponse<String> unconfirmed = WebApp.post(logonPage, java.util.Map.of("USERID", "w1first", "PASSWORD", "FirstPassword", "NEWPASSWORD", "NewPassword1", "CONFIRMNEWPASSWORD", "NewPassword2", "LANGUAGE", "EN", "Action", "OK"));
+		assertEquals(I18N.getString("InvalidNewPasswordException.Text"), WebApp.message(WebApp.logon(logonPage, "firstlogon", "FirstPassword", "").body()));
+		assertEquals(I18N.getString("InvalidNewPasswordException.Text"), WebApp.message(WebApp.logon(logonPage, "firstlogon", "FirstPassword", "short").body()));
+		HttpResponse<String> unconfirmed = WebApp.post(logonPage, java.util.Map.of("USERID", "firstlogon", "PASSWORD", "FirstPassword", "NEWPASSWORD", "NewPassword1", "CONFIRMNEWPASSWORD", "NewPassword2", "LANGUAGE", "EN", "Action", "OK"));
 		assertEquals(I18N.getString("PasswordUnconfirmedException.Text"), WebApp.message(unconfirmed.body()));
-		HttpResponse<String> changed = WebApp.logon(logonPage, "W1First", "FirstPassword", "NewPassword1");
+		HttpResponse<String> changed = WebApp.logon(logonPage, "FirstLogon", "FirstPassword", "NewPassword1");
 		assertEquals(302, changed.statusCode());
 		String functionPage = WebApp.location(changed);
 		assertTrue(functionPage.matches(".*/aspl/UsersOverview\\.aspladm\\?&USERSESSIONID=\\d+&USERSESSIONTOKEN=-?\\d+"), functionPage);
-		assertTrue(WebApp.get(functionPage).body().contains("w1first"));
+		assertTrue(WebApp.get(functionPage).body().contains("firstlogon"));
 		// the new password holds, without change, and a voluntary change is taken
-		assertEquals(302, WebApp.logon(WebApp.logonPage("UsersOverview.aspladm"), "w1first", "NewPassword1", "").statusCode());
-		assertEquals(302, WebApp.logon(WebApp.logonPage("UsersOverview.aspladm"), "w1first", "NewPassword1", "NewPassword3").statusCode());
-		assertEquals(302, WebApp.logon(WebApp.logonPage("UsersOverview.aspladm"), "w1first", "NewPassword3", "").statusCode());
+		assertEquals(302, WebApp.logon(WebApp.logonPage("UsersOverview.aspladm"), "firstlogon", "NewPassword1", "").statusCode());
+		assertEquals(302, WebApp.logon(WebApp.logonPage("UsersOverview.aspladm"), "firstlogon", "NewPassword1", "NewPassword3").statusCode());
+		assertEquals(302, WebApp.logon(WebApp.logonPage("UsersOverview.aspladm"), "firstlogon", "NewPassword3", "").statusCode());
 	}
 
 	@Test
 	void wrongPasswordsAreRefusedAndTheFourthWithinAnHourDisables() throws Exception {
-		WebApp.logonAs("w1wrong", "", "UsersOverview.aspladm");
+		WebApp.logonAs("wrongpassword", "", "UsersOverview.aspladm");
 		String logonPage = WebApp.logonPage("UsersOverview.aspladm");
 		for (int attempt = 1; attempt <= 3; attempt++) {
-			HttpResponse<String> refused = WebApp.logon(logonPage, "w1wrong", "Wrong" + attempt, "");
+			HttpResponse<String> refused = WebApp.logon(logonPage, "wrongpassword", "Wrong" + attempt, "");
 			assertEquals(200, refused.statusCode());
 			assertEquals(I18N.getString("InvalidPasswordException.Text"), WebApp.message(refused.body()));
 			Thread.sleep(5);
 		}
-		assertTrue(WebApp.message(WebApp.logon(logonPage, "w1wrong", "Wrong4", "").body()).contains("disabled"));
-		assertTrue(Architecture.getUserProperties("aspl", "w1wrong").isDisabled());
-		assertEquals("User w1wrong is disabled.", WebApp.message(WebApp.logon(logonPage, "w1wrong", "SecondPassword", "").body()));
+		assertTrue(WebApp.message(WebApp.logon(logonPage, "wrongpassword", "Wrong4", "").body()).contains("disabled"));
+		assertTrue(Architecture.getUserProperties("aspl", "wrongpassword").isDisabled());
+		assertEquals("User wrongpassword is disabled.", WebApp.message(WebApp.logon(logonPage, "wrongpassword", "SecondPassword", "").body()));
 	}
 
 	@Test

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** W8: moving between functions, and W10: the local configuration. */
+/** Moving between functions, and the local configuration. */
 class NavigationTest {
 
 	private static final String LIST = "<td>aspladministrator</td>";
@@ -39,8 +39,8 @@ class NavigationTest {
 		HttpResponse<String> cancelled = WebApp.act(manage, "Cancel");
 		assertEquals(302, cancelled.statusCode());
 		assertTrue(WebApp.location(cancelled).startsWith(WebApp.base() + "UsersOverview.aspladm?"));
-		Architecture.newWaarUser("aspl", "w8resumed", "FirstPassword", "EN", "");
-		assertTrue(WebApp.get(WebApp.location(cancelled)).body().contains("<td>w8resumed</td>"));
+		Architecture.newWaarUser("aspl", "resumeduser", "FirstPassword", "EN", "");
+		assertTrue(WebApp.get(WebApp.location(cancelled)).body().contains("<td>resumeduser</td>"));
 		HttpResponse<String> left = WebApp.act(overview, "Cancel");
 		assertEquals(302, left.statusCode());
 		assertTrue(WebApp.location(left).endsWith("/aspl"));

@@ -16,7 +16,7 @@ import javax.tools.ToolProvider;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** T1: the tool that turns .pres files into Presentation classes. */
+/** The tool that turns .pres files into Presentation classes. */
 class PresFldToClassConverterTest {
 
 	@Test

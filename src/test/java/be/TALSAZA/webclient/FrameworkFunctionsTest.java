@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import be.TALSAZA.presentationlayer.WebApp;
 
-/** L1 to L3: functions with presentations from .pres files, the field types, and calls between functions. */
+/** Functions with presentations from .pres files, the field types, and calls between functions. */
 class FrameworkFunctionsTest {
 
 	@Test

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import be.TALSAZA.presentationlayer.Architecture;
 import be.TALSAZA.presentationlayer.WebApp;
 
-/** W6, W7 and W9: the attribute type pool, the colours and a function through multipart forms. */
+/** The attribute type pool, the colours and a function through multipart forms. */
 class WebClientTest {
 
 	@Test
@@ -46,8 +46,8 @@ class WebClientTest {
 	void multipartFormsWorkTheSame() throws Exception {
 		HttpResponse<String> create = WebApp.logonAsAdministrator("UsersCreate.asplafu");
 		assertTrue(create.body().contains("enctype=\"multipart/form-data\""));
-		HttpResponse<String> created = WebApp.actMultipart(create.uri().toString(), "OK", null, null, "USERID", "w9user", "PASSWORD", "FirstPassword", "LANGUAGE", "IT", "ROLES", "reader");
+		HttpResponse<String> created = WebApp.actMultipart(create.uri().toString(), "OK", null, null, "USERID", "multipartuser", "PASSWORD", "FirstPassword", "LANGUAGE", "IT", "ROLES", "reader");
 		assertEquals(302, created.statusCode());
-		assertEquals("IT", Architecture.getUserProperties("aspl", "w9user").getLanguage());
+		assertEquals("IT", Architecture.getUserProperties("aspl", "multipartuser").getLanguage());
 	}
 }
