@@ -254,7 +254,7 @@ public class Architecture {
 		initUsersMap(applicationName);
 		synchronized (asplUsers) {
 			if (asplUsers.containsKey(userID)) {
-				return ((UserProperties)asplUsers.get(userID)).getRoles();
+				return asplUsers.get(userID).getRoles();
 			}
 			else {
 				return new MyReadOnlySet<String>(new HashSet<String>());
@@ -264,8 +264,7 @@ public class Architecture {
 
 	static UserSession getUserSession(long sessionID) {
 		synchronized(userSessions) {
-			UserSession userSession = userSessions.get(new Long(sessionID));
-			return userSession;				
+			return userSessions.get(new Long(sessionID));
 		}
 	}
 

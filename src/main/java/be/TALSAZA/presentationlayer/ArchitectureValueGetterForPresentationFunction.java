@@ -21,12 +21,6 @@ class ArchitectureValueGetterForPresentationFunction extends ArchitectureValueGe
 
     @Override
     String getValue(OnLinePresentationFunction userFunction) {
-        UserData ud = userFunction.getUserData();
-        if (ud != null) {
-            // Returns the user function's presentation function description.
-            return userFunction.getPresentationFunctionDescription();
-        } else {
-            return userFunction.getPresentationFunctionDescription();
-        }
+        return userFunction.getPresentationFunctionDescription();
     }
 }

@@ -68,8 +68,7 @@ public class DateType extends PresentationType<DateValue> {
             Locale locale) {
         UserData userData = userFunction.getUserData();
         SimpleDateFormat sdf = (SimpleDateFormat) ((userData == null) ? ISODateFormat.getISODateFormatInstance() : userData.getPreferredDateFormat());
-        String result = sdf.format(((DateValue) presentationValue).getDate());
-        return result;
+        return sdf.format(((DateValue) presentationValue).getDate());
     }
 
     @Override

@@ -136,16 +136,11 @@ public abstract class HTTPArchitectureServlet extends HttpServlet
 
 	 private String getURLSuffixFromAnnotation()
 	 {
-		String suffix;
 		if ( urlSuffixFromAnnotation == null )
 		{
-			suffix = urlSuffixFromAnnotation = computeURLSuffixFromAnnotation();
+			urlSuffixFromAnnotation = computeURLSuffixFromAnnotation();
 		}
-		else
-		{
-			suffix = urlSuffixFromAnnotation;
-		}
-		return suffix;
+		return urlSuffixFromAnnotation;
 	 }
 	 
 	private final void process(HttpServletRequest req, HttpServletResponse resp) throws ServletException

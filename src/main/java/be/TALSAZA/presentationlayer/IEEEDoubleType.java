@@ -85,13 +85,13 @@ public class IEEEDoubleType extends PresentationType<IEEEDoubleValue>
 	@Override
 	public PresentationValue getWaarValue(int v, Locale locale) 
 	{
-		return new IEEEDoubleValue((double) v );
+		return new IEEEDoubleValue(v);
 	}
 
 	@Override
 	public PresentationValue getWaarValue(long v, Locale locale) 
 	{
-		return new IEEEDoubleValue((double) v );
+		return new IEEEDoubleValue(v);
 	}
 
 }

@@ -163,7 +163,7 @@ public abstract class OnLinePresentationFunction extends PresentationFunction {
 	}
 
 	public final PresentationValue getPresentationValue(final String pFieldName) {
-		return (PresentationValue) this.presentation.getPresentationValues().get(pFieldName);
+		return this.presentation.getPresentationValues().get(pFieldName);
 	}
 
 	public final void log(final String pMessage) {
@@ -412,7 +412,7 @@ public abstract class OnLinePresentationFunction extends PresentationFunction {
 		return this.servletPath;
 	}
 
-	private boolean hasHelpPresentation = false;;
+	private boolean hasHelpPresentation = false;
 
 	final boolean hasHelpPresentation() {
 		return hasHelpPresentation;

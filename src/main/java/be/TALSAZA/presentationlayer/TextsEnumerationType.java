@@ -71,8 +71,7 @@ public abstract class TextsEnumerationType extends AbstractEnumerationType<Strin
       // With case-sensitive matching, only an exact key is accepted and the input is kept as
       // given.
       if (caseSensitive) {
-         String encodeKey = val;
-         if (valuesAndLabels.containsKey(encodeKey))
+         if (valuesAndLabels.containsKey(val))
             return new StringValue(val);
          else
             throw new InvalidAttributeValueException(val, this.getClass().getSimpleName(),

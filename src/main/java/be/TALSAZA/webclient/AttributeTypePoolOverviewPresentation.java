@@ -9,7 +9,6 @@ import be.TALSAZA.presentationlayer.StringType;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 public class AttributeTypePoolOverviewPresentation extends Presentation {
 
@@ -17,16 +16,15 @@ public class AttributeTypePoolOverviewPresentation extends Presentation {
 
 		// ATTRIBUTETYPELIST is an output-only list whose rows carry a single NAME column. Both
 		// names must match the keys set by AttributeTypePoolOverview.
-		List<PresentationField> presentationfields = Arrays.asList(
+		return Arrays.asList(
 				new PresentationField[]{
-						new PresentationField("ATTRIBUTETYPELIST", be.TALSAZA.presentationlayer.List.class, Locale.ENGLISH, null, false, -1, PresentationFieldIOMode.OUT, "", "", "", (Map) getPresentationFieldsMap(
+						new PresentationField("ATTRIBUTETYPELIST", be.TALSAZA.presentationlayer.List.class, Locale.ENGLISH, null, false, -1, PresentationFieldIOMode.OUT, "", "", "", getPresentationFieldsMap(
 								new PresentationField[]{
 										new PresentationField("NAME", StringType.class, Locale.ENGLISH, "", false, -1, PresentationFieldIOMode.OUT, "", "", "", null)
 								}) //end of list fields definition
 								) //end newPresentationField
 				} //end of list definition
 				); //end of Arrays.asList
-		return presentationfields; 
 	}
 
 	/**

@@ -21,12 +21,11 @@ public class AttributeTypePoolRemovePresentation extends Presentation {
 	private static final List<PresentationField> getPresentationFieldDefs() throws ASPLException {
 
         // A single output field, NAME, naming the attribute type to remove.
-        List<PresentationField> presentationfields = Arrays.asList(
+        return Arrays.asList(
         	new PresentationField[] {
                     new PresentationField(NAME, StringType.class, Locale.ENGLISH, "", false, -1, PresentationFieldIOMode.OUT, "", "", "", null)
                 }
         );
-        return presentationfields; 
 	}
 	
 	/**

@@ -17,14 +17,13 @@ public class ColourOverviewPresentation extends Presentation {
 
         // CHANNEL and CHANNELVALUE are the required text inputs. COLOURS is output only, uses the
         // ColourGrid type, and is the field ColourOverview clears.
-        List<PresentationField> presentationfields = Arrays.asList(
+        return Arrays.asList(
         	new PresentationField[] {
                     new PresentationField("CHANNEL", StringType.class, Locale.ENGLISH, "", true, 10, PresentationFieldIOMode.IN, "", "", "inputtext", null),
                     new PresentationField("CHANNELVALUE", StringType.class, Locale.ENGLISH, "", true, 20, PresentationFieldIOMode.IN, "", "", "inputtext", null),
                     new PresentationField("COLOURS", ColourGrid.class, Locale.ENGLISH, "", false, -1, PresentationFieldIOMode.OUT, "", "", "", null)
                 }
         );
-        return presentationfields; 
 	}
 	
 	/**

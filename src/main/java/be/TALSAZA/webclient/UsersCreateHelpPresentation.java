@@ -10,10 +10,9 @@ public class UsersCreateHelpPresentation extends Presentation {
 
 	private static final List<PresentationField> getPresentationFieldDefs()  {
         // A page with no fields and no actions, so it only shows static content.
-        List<PresentationField> presentationfields = Arrays.asList(
+        return Arrays.asList(
         	new PresentationField[] {
         	});
-        return presentationfields; 
 	}
 	
 	private static final List<String> ACTIONS = Arrays.asList(new String[] {

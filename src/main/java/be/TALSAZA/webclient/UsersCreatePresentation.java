@@ -17,7 +17,7 @@ public class UsersCreatePresentation extends Presentation {
 
         // The field names must match the keys read by UsersCreate. LANGUAGE is shown as a combobox
         // of UserLanguage values. All four fields are required inputs.
-        List<PresentationField> presentationfields = Arrays.asList(
+        return Arrays.asList(
         	new PresentationField[] {
 		           	new PresentationField("USERID", StringType.class, Locale.ENGLISH, "", true, 10, PresentationFieldIOMode.IN, "", "", "inputtext", null),
          			new PresentationField("PASSWORD", StringType.class, Locale.ENGLISH, "", true, 20, PresentationFieldIOMode.IN, "", "", "inputtext", null),
@@ -25,7 +25,6 @@ public class UsersCreatePresentation extends Presentation {
          			new PresentationField("ROLES", StringType.class, Locale.ENGLISH, "", true, 40, PresentationFieldIOMode.IN, "", "", "inputlongtext", null)
                 }
         );
-        return presentationfields; 
 	}
 	
 	/**

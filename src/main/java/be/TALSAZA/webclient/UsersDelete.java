@@ -13,7 +13,6 @@ import be.TALSAZA.presentationlayer.UserProperties;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.TreeSet;
 
 /**
  * Deletes one user ID in two steps: pick the user, then confirm on a read-only summary. Users
@@ -43,16 +42,13 @@ public class UsersDelete extends UsersFunction {
     setPresentationValue("PWCHANGEREQUIRED",
         new LogicalValue(userProperties.isPasswordToBeChangedAtNextLogon()));
     setPresentationValue("LANGUAGE", userProperties.getLanguage());
-    final TreeSet<Long> suspiciousLogonAttemptTimes = userProperties.getSuspiciousLogonAttemptTimes();
     // One row per suspicious logon attempt, each holding a single PASSWORDFAILURE timestamp.
     // TreeSet iteration yields ascending times, and an empty set gives an empty list.
     ListValue pwFailuresValue = new ListValue("PWFAILURES");
-    final Iterator<Long> suspiciousLogonAttemptTimesIterator = suspiciousLogonAttemptTimes.iterator();
+    final Iterator<Long> suspiciousLogonAttemptTimesIterator = userProperties.getSuspiciousLogonAttemptTimes().iterator();
     while (suspiciousLogonAttemptTimesIterator.hasNext()) {
-      final long suspiciousLogonAttemptTime = suspiciousLogonAttemptTimesIterator.next().longValue();
-      final TimeStampValue suspiciousLogonAttemptTimeValue = new TimeStampValue(suspiciousLogonAttemptTime);
       final HashMap<String, PresentationValue> failureValues = new HashMap<>();
-      failureValues.put("PASSWORDFAILURE", suspiciousLogonAttemptTimeValue);
+      failureValues.put("PASSWORDFAILURE", new TimeStampValue(suspiciousLogonAttemptTimesIterator.next()));
       pwFailuresValue.append(failureValues);
     }
     setPresentationValue("PWFAILURES", pwFailuresValue);
@@ -80,8 +76,7 @@ public class UsersDelete extends UsersFunction {
       case "USERSDELETECONFIRMPRESENTATION":
         // This is the ID saved by processSelectedUser. It is trimmed again here, so surrounding
         // blanks never reach the removal.
-        final PresentationValue userIDValue = (PresentationValue) getFromFunctionContextMandatory("USERID");
-        final String userID = ((StringValue) userIDValue).getString().trim();
+        final String userID = ((StringValue) getFromFunctionContextMandatory("USERID")).getString().trim();
         Architecture.removeWaarUser(getApplicationName(), userID);
         leave = true;
     }
