@@ -380,9 +380,9 @@ public class Architecture {
 		try {
 			try {
 				try(BufferedReader in = resourceReader(ARCHITECTURE_HTMLTEMPLATE, Architecture.class)) {
-					String w;
-					while ((w = in.readLine()) != null) {
-						htmlTemplateText.append(w);
+					String line;
+					while ((line = in.readLine()) != null) {
+						htmlTemplateText.append(line);
 					}
 					architectureHtmlTemplate = htmlTemplateText.toString();
 				}

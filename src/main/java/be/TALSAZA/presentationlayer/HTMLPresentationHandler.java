@@ -221,24 +221,24 @@ public class HTMLPresentationHandler {
     // Action buttons get consecutive tab indexes from 30021; only the first is preceded by a line
     // break, and no actions give an empty string.
     int tabIndex = 30021;
-    for (final String actionHtml : presentationActions) {
-      actionsHtml = new StringBuilder(actionsHtml).append(initialBreak).append("<INPUT type=\"submit\" name=\"Action\" value=\"").append(actionHtml).append("\" tabindex=\"").append(tabIndex++).append("\">").toString();
+    for (final String action : presentationActions) {
+      actionsHtml = new StringBuilder(actionsHtml).append(initialBreak).append("<INPUT type=\"submit\" name=\"Action\" value=\"").append(action).append("\" tabindex=\"").append(tabIndex++).append("\">").toString();
       initialBreak = ""; // NOSONAR not useless assignment
     }
     // Only the first [[BODYHTML]], [[FORMHTML]] and [[ACTIONSHTML]] are replaced; a missing marker
     // leaves that part out of the page.
     final StringBuilder pageOutput = new StringBuilder(Architecture.architectureHtmlTemplate);
-    int bodyIndex = pageOutput.toString().indexOf("[[BODYHTML]]");
-    if (bodyIndex >= 0) {
-      pageOutput.replace(bodyIndex, bodyIndex + "[[BODYHTML]]".length(), bodyOutput.toString());
+    int markerIndex = pageOutput.toString().indexOf("[[BODYHTML]]");
+    if (markerIndex >= 0) {
+      pageOutput.replace(markerIndex, markerIndex + "[[BODYHTML]]".length(), bodyOutput.toString());
     }
-    bodyIndex = pageOutput.toString().indexOf("[[FORMHTML]]");
-    if (bodyIndex >= 0) {
-      pageOutput.replace(bodyIndex, bodyIndex + "[[FORMHTML]]".length(), formOutput.toString());
+    markerIndex = pageOutput.toString().indexOf("[[FORMHTML]]");
+    if (markerIndex >= 0) {
+      pageOutput.replace(markerIndex, markerIndex + "[[FORMHTML]]".length(), formOutput.toString());
     }
-    bodyIndex = pageOutput.toString().indexOf("[[ACTIONSHTML]]");
-    if (bodyIndex >= 0) {
-      pageOutput.replace(bodyIndex, bodyIndex + "[[ACTIONSHTML]]".length(), actionsHtml);
+    markerIndex = pageOutput.toString().indexOf("[[ACTIONSHTML]]");
+    if (markerIndex >= 0) {
+      pageOutput.replace(markerIndex, markerIndex + "[[ACTIONSHTML]]".length(), actionsHtml);
     }
     // The remaining double-bracket references are treated as architecture fields
     searchFrom = 0;

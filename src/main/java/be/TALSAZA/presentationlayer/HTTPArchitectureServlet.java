@@ -518,10 +518,10 @@ public abstract class HTTPArchitectureServlet extends HttpServlet
 					backparms = ("USERSESSIONID=" + userSession.getSessionID() + "&USERSESSIONTOKEN=" + userSession.getSessionVerificationToken());
 				}
 			}
-			String erdurl = resp.encodeRedirectURL("/" + backto + "?" + backparms);
+			String redirectURL = resp.encodeRedirectURL("/" + backto + "?" + backparms);
 			try 
 			{
-				resp.sendRedirect(erdurl);
+				resp.sendRedirect(redirectURL);
 			} 
 			catch (IOException e) 
 			{

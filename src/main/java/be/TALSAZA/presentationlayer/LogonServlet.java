@@ -165,9 +165,9 @@ public class LogonServlet extends HttpServlet
             // The logon function is popped before redirecting, so it no longer handles later
             // requests.
             functionStack.removeLast();
-            String erdurl = resp.encodeRedirectURL(new StringBuilder(String.valueOf(backto)).append('?').append(backparms).toString());
+            String redirectURL = resp.encodeRedirectURL(new StringBuilder(String.valueOf(backto)).append('?').append(backparms).toString());
             try 
-            { resp.sendRedirect(erdurl);}
+            { resp.sendRedirect(redirectURL);}
             catch (IOException e) 
             { throw new ServletException(e.getMessage());}
           }
@@ -180,9 +180,9 @@ public class LogonServlet extends HttpServlet
           }
           else 
           { Architecture.dropUserSession(userSession.getSessionID());
-            String erdurl = resp.encodeRedirectURL(req.getContextPath());
+            String redirectURL = resp.encodeRedirectURL(req.getContextPath());
             try 
-            { resp.sendRedirect(erdurl);}
+            { resp.sendRedirect(redirectURL);}
             catch (IOException e) 
             { log(e.getMessage(),e);
               // If the redirect fails, the container's HTTP session is invalidated too before the

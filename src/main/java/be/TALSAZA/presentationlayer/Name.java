@@ -41,9 +41,9 @@ public class Name extends PresentationType<NameValue> {
 	}
 	
 	@Override
-	public String getNakedStringRepresentation(PresentationValue wv, OnLinePresentationFunction olpf, PresentationField pf, Locale locale) {
+	public String getNakedStringRepresentation(PresentationValue presentationValue, OnLinePresentationFunction userFunction, PresentationField presentationField, Locale locale) {
 		// Assumes a NameValue; any other value class throws ClassCastException.
-		return ((NameValue) wv).getName();
+		return ((NameValue) presentationValue).getName();
 	}
 	
 	@Override

@@ -32,10 +32,10 @@ final class PassWordRenderer extends Renderer {
 	 */
 	private static final String asterisks = "********";
 	@Override
-	String getHTML(final PresentationValue pPresentationFieldValue,final OnLinePresentationFunction userEntryPoint, final PresentationField pPresentationField,final Locale pUserLocale, final Properties pPresentationLocaleLabels) {
+	String getHTML(final PresentationValue pPresentationFieldValue,final OnLinePresentationFunction userFunction, final PresentationField pPresentationField,final Locale pUserLocale, final Properties pPresentationLocaleLabels) {
 		// Entity references are processed before the value is placed inside the quoted value
 		// attribute.
-		String stringValue = processEntityRefs(pPresentationFieldValue.toASPLString(userEntryPoint.getUserData()));
+		String stringValue = processEntityRefs(pPresentationFieldValue.toASPLString(userFunction.getUserData()));
 		return pPresentationField.isInputEnabled() ?
 				  "<INPUT"+ this.getHTMLCssClassSpec(pPresentationField, DEFAULTCSSCLASS)
 			      + " type=\"password\"" + this.getHTMLControlNameSpec(pPresentationField) + this.getHTMLSizeAttributeSpec(pPresentationField)

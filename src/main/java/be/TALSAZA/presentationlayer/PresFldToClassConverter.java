@@ -28,11 +28,11 @@ public class PresFldToClassConverter {
 		
 		// This path is relative, so it is resolved against the working directory.
 		String sourceFolderName		= "Sources/"+"be.SIRAPRISE.webclient".replace('.', '/'); 
-		String[] html = (new File(sourceFolderName)).list(new SuffixFilter(PRES));
+		String[] presentationDefFileNames = (new File(sourceFolderName)).list(new SuffixFilter(PRES));
 		
-		for (int i=0;i<html.length;i++) {
+		for (int i=0;i<presentationDefFileNames.length;i++) {
 			
-			String presentationDefFileName = html[i];
+			String presentationDefFileName = presentationDefFileNames[i];
 			// For example, "Order.pres" gives "Order" and the class "OrderPresentation".
 			String presentationName 	   = presentationDefFileName.substring(0, presentationDefFileName.length() - PRES.length());
 			String newPresentationName     = presentationName + "Presentation";
@@ -112,7 +112,7 @@ public class PresFldToClassConverter {
 				
 				String[] labelsPropertiesFiles = (new File(sourceFolderName)).list(new ConjunctFileNameFilterSet(new FilenameFilter[] {new PrefixFilter(presentationName),new SuffixFilter(".properties")}));
 				for (int f=0;f<labelsPropertiesFiles.length;f++) {
-					if (isOtherPresentationsFile(html,presentationName,labelsPropertiesFiles[f])) continue;
+					if (isOtherPresentationsFile(presentationDefFileNames,presentationName,labelsPropertiesFiles[f])) continue;
 					// For example, "Order_fr.properties" becomes
 					// "OrderPresentation_fr.properties".
 					String newLabelsPropertiesFileName = newPresentationName+labelsPropertiesFiles[f].substring(presentationName.length());
@@ -133,7 +133,7 @@ public class PresFldToClassConverter {
 				
 				String[] tableRowHtmlFiles = (new File(sourceFolderName)).list(new ConjunctFileNameFilterSet(new FilenameFilter[] {new PrefixFilter(presentationName),new SuffixFilter(".tablerowhtml")}));
 				for (int f=0;f<tableRowHtmlFiles.length;f++) {					
-					if (isOtherPresentationsFile(html,presentationName,tableRowHtmlFiles[f])) continue;
+					if (isOtherPresentationsFile(presentationDefFileNames,presentationName,tableRowHtmlFiles[f])) continue;
 					// This inserts after the prefix. For example, "Order1.tablerowhtml" becomes
 					// "OrderPresentation1.tablerowhtml".
 					String newTablerowHtmlName = (new StringBuilder(tableRowHtmlFiles[f])).insert(presentationName.length(), "Presentation").toString();

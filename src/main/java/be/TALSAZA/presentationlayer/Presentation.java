@@ -338,10 +338,10 @@ public class Presentation {
 	 * set, and values set before the exception remain.
 	 */
 	void setPresentationValuesIgnoringDefaults(Map<String, String> requestParameters, Collection<Part> requestMultiPartConfigParts, UserData userData) throws MandatoryFieldMissingException, InvalidAttributeValueException, PartSizeExceedsLimitsException, IOException, IncompletePartException {
-		Locale useUserData = userData == null ? Architecture.getDefaultLocale() : userData.getLocale();
+		Locale useLocale = userData == null ? Architecture.getDefaultLocale() : userData.getLocale();
 
 		// erase previous input values
-		eraseInputFields(useUserData);
+		eraseInputFields(useLocale);
 
 		// uses requestParameters
 		setPresentationInputValuesFromReqParameters(requestParameters, requestMultiPartConfigParts, userData);
