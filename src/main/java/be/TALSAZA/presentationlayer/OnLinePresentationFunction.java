@@ -36,7 +36,7 @@ public abstract class OnLinePresentationFunction extends PresentationFunction {
 	public OnLinePresentationFunction() {
 		// Only whether the resource exists matters here; the returned reader is closed at once.
 		try {
-			Architecture.getResourceReader(this.getClass().getSimpleName() + "Help" + ".pres", this.getClass()).close();
+			Architecture.getResourceReader(this.getClass().getSimpleName() + "Help" + Presentation.PRESENTATIONSUFFIX, this.getClass()).close();
 			hasHelpPresentation = true;
 		} catch (IOException e) {
 			// The resource was found; only closing its reader failed.

@@ -38,7 +38,7 @@ public class UsersCreate extends UsersFunction {
 	public Class<? extends Presentation> getInitialPresentationClass() {
 		// Only users holding the aspladmin role get the create form. Everyone else gets
 		// UsersVoidPresentation.
-		if (this.getUserRoles().contains("aspladmin")) {
+		if (this.getUserRoles().contains(Architecture.ASPLADMINISTRATOR_ROLENAME)) {
 			return UsersCreatePresentation.class;
 		} else {
 			return UsersVoidPresentation.class;

@@ -85,7 +85,7 @@ public class UsersDelete extends UsersFunction {
   @Override
   public Class<? extends Presentation> getInitialPresentationClass() {
     // Only administrators get a user selection.
-    if (getUserRoles().contains("aspladmin")) {
+    if (getUserRoles().contains(Architecture.ASPLADMINISTRATOR_ROLENAME)) {
       return UsersSelectPresentation.class;
     } else {
       return UsersVoidPresentation.class;

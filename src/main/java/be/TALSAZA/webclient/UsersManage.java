@@ -92,7 +92,7 @@ public class UsersManage extends UsersFunction {
   
   @Override
   public Class<? extends Presentation> getInitialPresentationClass() {
-    if (getUserRoles().contains("aspladmin")) {
+    if (getUserRoles().contains(Architecture.ASPLADMINISTRATOR_ROLENAME)) {
       return UsersSelectPresentation.class;
     } else {
       return UsersVoidPresentation.class;
