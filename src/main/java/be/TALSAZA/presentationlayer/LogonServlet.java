@@ -64,10 +64,7 @@ public class LogonServlet extends HttpServlet
       userFunction.initialize(req.getContextPath().substring(1),"",null,req.getParameter("return"),"","IdentifyUser",HTTPArchitectureServlet.getParameterValuesMap(req),new LinkedList<Part>(),this,req.getServletPath());     
       userFunction.setPresentationMessage(I18N.getString(Architecture.getDefaultLocale(),"LogonServlet.Text"));
       functionStack.addLast(userFunction);
-      try 
-      { resp.getWriter().write(userFunction.getHTMLOutput());}
-      catch (IOException e) 
-      { throw new ServletException(e.getMessage());}
+      writeHTMLOutput(resp,userFunction);
     }
     else
     { OnLinePresentationFunction userFunction = (OnLinePresentationFunction) functionStack.getLast();
@@ -207,18 +204,12 @@ public class LogonServlet extends HttpServlet
         else
         { userFunction.fillInPresentationValuesIgnoringDefaults(HTTPArchitectureServlet.getParameterValuesMap(req),new LinkedList<Part>());
           userFunction.doActionLogic(action);
-          try 
-          { resp.getWriter().write(userFunction.getHTMLOutput());}
-          catch (IOException e) 
-          { throw new ServletException(e.getMessage());}
+          writeHTMLOutput(resp,userFunction);
         }
       }
       catch (ASPLException e)
       { userFunction.setPresentationMessage(e);
-        try 
-        { resp.getWriter().write(userFunction.getHTMLOutput());}
-        catch (IOException ioe) 
-        { throw new ServletException(ioe.getMessage());}
+        writeHTMLOutput(resp,userFunction);
       }
     }
   }
